@@ -1,0 +1,5 @@
+package com.telvafen.lmg;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
