@@ -22,6 +22,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.millennialmedia.android.MMInterstitial;
 
+import java.io.IOException;
+
 /**
  * Main menu. It shows banner and interstitial ads, toggles the social and "more" popups, and plays
  * the load sound.
@@ -238,7 +240,7 @@ public class MainMenu extends Activity {
 		        }
 		    });
 			
-		     if(mediaPlayer == null) {
+		     if(mediaPlayer != null) {
 		    	 mediaPlayer.start();
 		     }
 		     
@@ -254,13 +256,25 @@ public class MainMenu extends Activity {
 			timer.start();
 		}
 
+		//---ONRESTART---
+		@Override
+		public void onRestart() {
+			super.onRestart();
+			// onStop stopped the player, so it is prepared again before onResume starts it.
+			try {
+				mediaPlayer.prepare();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+
 		//---ONRESUME---
 		@Override
 		public void onResume() {
 			// resume the AdView
 			adView.resume();
 			
-			if(mediaPlayer == null) {
+			if(mediaPlayer != null) {
 		    	 mediaPlayer.start();
 		     }
 			// super.onResume runs after the AdView is resumed.
