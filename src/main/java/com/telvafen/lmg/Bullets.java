@@ -70,10 +70,10 @@ public class Bullets extends Activity {
 			
 			// "time" holds seconds. For example, 3725 shows as 1h:2m:5s. Hours wrap at 24, so
 			// 90000 shows as 1h:0m:0s.
-			int carma = json.getInt("time"); 
-			int s= carma%60;
-			int m= carma/60%60;
-			int h= carma/3600%24;
+			int time = json.getInt("time"); 
+			int s= time%60;
+			int m= time/60%60;
+			int h= time/3600%24;
 			String results = Integer.toString(h)+"h:"+Integer.toString(m)+"m:"+Integer.toString(s)+"s";
 
 			((TextView) findViewById(R.id.statsTime)).setText(results);
@@ -101,8 +101,7 @@ public class Bullets extends Activity {
 			Collections.sort(list, new Comparator<Stats>(){
 			     public int compare(Stats firstval, Stats secondval){
 			    	 // Keys are numeric strings, so this order is textual: "10" sorts before "2".
-			    	 return firstval.gunname.compareToIgnoreCase(new StringBuilder()
-						.append(secondval.gunname).toString());
+			    	 return firstval.gunname.compareToIgnoreCase(secondval.gunname);
 			     }
 			});
 			
@@ -281,13 +280,13 @@ public class Bullets extends Activity {
 
 		// index.dat holds a serialized SecretKey object. readFromFile returns null if it can't be
 		// read.
-		SecretKey key = (SecretKey) Bullets.this.readFromFile("index.dat");      	
-		Cipher aes = Cipher.getInstance("DES");
+		SecretKey key = (SecretKey) readFromFile("index.dat");      	
+		Cipher cipher = Cipher.getInstance("DES");
 
-		aes.init(Cipher.DECRYPT_MODE, key);
+		cipher.init(Cipher.DECRYPT_MODE, key);
 
 		// The decrypted bytes are decoded with the platform default charset.
-		String cleartext = new String( aes.doFinal(b) );
+		String cleartext = new String( cipher.doFinal(b) );
 
 		return cleartext;
 }
