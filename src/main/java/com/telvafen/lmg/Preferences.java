@@ -47,7 +47,7 @@ public class Preferences extends PreferenceActivity {
         final AdService ads = AppBrain.getAds();
 			
 		// Google Plus link
-		Preference pref = (Preference) findPreference("gplus_pref");
+		Preference pref = findPreference("gplus_pref");
 		// findPreference returns null if the key is missing, so "gplus_pref", "fb_pref" and
 		// "games_pref" must exist in R.xml.preferences.
 		pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -63,7 +63,7 @@ public class Preferences extends PreferenceActivity {
 		});
 		
 		// Facebook link
-		Preference pref2 = (Preference) findPreference("fb_pref");
+		Preference pref2 = findPreference("fb_pref");
 		pref2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			
 			@Override
@@ -76,7 +76,7 @@ public class Preferences extends PreferenceActivity {
 		});
 		
 		// Games & Others: AppBrain offer wall
-		Preference pref4 = (Preference) findPreference("games_pref");
+		Preference pref4 = findPreference("games_pref");
 		pref4.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			
 			@Override
